@@ -263,7 +263,7 @@ public class HsjcActivity extends BaseControllerActivity<HsjcController> impleme
         if (!TextUtils.isEmpty(managerUserBean.getUserImage())) {
             mineUserHeadImg.setPadding(0, 0, 0, 0);
             Glide.with(getContext())
-                    .load("https://ih-hospital.example:54526/" + managerUserBean.getUserImage())
+                    .load(HttpService.INSTANCE.getBaseUrl() + managerUserBean.getUserImage())
                     .into(mineUserHeadImg);
         } else {
             mineUserHeadImg.setPadding(

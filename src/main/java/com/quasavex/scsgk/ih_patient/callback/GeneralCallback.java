@@ -1,0 +1,8 @@
+package com.quasavex.scsgk.ih_patient.callback;
+
+public interface GeneralCallback {
+
+    interface SelectPayMentListener {
+        void getSelectPayMent(String type);
+    }
+}
