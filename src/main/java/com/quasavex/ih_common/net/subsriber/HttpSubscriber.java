@@ -25,7 +25,7 @@ public abstract class HttpSubscriber<T> implements Observer<HttpResult<T>> {
 
     public HttpSubscriber(Context context, CompositeDisposable disposables, boolean showLoading, boolean cancelable) {
         this.disposables = disposables;
-        if (showLoading && context != null) {
+        if (showLoading) {
             loading = DialogCreator.createLoadingDialog(context, "加载中...");
             loading.setCancelable(cancelable);
         }

@@ -283,5 +283,6 @@ public class HsjcActivity extends BaseControllerActivity<HsjcController> impleme
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        loading.dismiss();
     }
 }

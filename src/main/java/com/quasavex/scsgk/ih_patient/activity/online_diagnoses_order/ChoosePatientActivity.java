@@ -66,8 +66,7 @@ public class ChoosePatientActivity extends BaseControllerActivity<ControllerImpl
         ApiRequest.INSTANCE.request(HttpService.INSTANCE.createService(UserService.class).getPatientList("" + Global.getUserId()), new HttpSubscriber<List<ManagerUserBean>>(getContext(), getDisposable(), true) {
             @Override
             public void requestComplete(List<ManagerUserBean> data) {
-                if (data == null || data.size() == 0) {
-                    ToastUtil.showMessage(getContext(), "暂无就诊人");
+                if (data == null) {
                     return;
                 }
                 datas.addAll(data);

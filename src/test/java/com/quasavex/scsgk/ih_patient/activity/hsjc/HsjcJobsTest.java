@@ -79,6 +79,8 @@ public class HsjcJobsTest {
         HsjcActivity booking = openBooking(0);
         assertFalse(booking.loading.isShowing());
         assertEquals("核酸检测（单检）|40.00|暂无", texts(row(booking.rv, 0, R.id.name), row(booking.rv, 0, R.id.price), row(booking.rv, 2, R.id.price)));
+        booking.onDestroy();
+        assertTrue(shadowOf(booking.loading).hasBeenDismissed());
     }
 
     @Test
