@@ -153,9 +153,9 @@ public class HsjcActivity extends BaseControllerActivity<HsjcController> impleme
                 adapter.notifyDataSetChanged();
             }
         }, item);
-        LinearLayoutManager diagnoseMaterialRvLm = new LinearLayoutManager(this);
-        diagnoseMaterialRvLm.setOrientation(LinearLayoutManager.VERTICAL);
-        rv.setLayoutManager(diagnoseMaterialRvLm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv.setLayoutManager(layoutManager);
         rv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         rv.setAdapter(adapter);
         loading.show();

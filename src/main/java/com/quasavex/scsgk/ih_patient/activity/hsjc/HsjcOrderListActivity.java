@@ -60,9 +60,9 @@ public class HsjcOrderListActivity extends BaseControllerActivity<HsjcOrderListC
             }
         });
         toolBar.setAppTitle("预约记录");
-        LinearLayoutManager diagnoseMaterialRvLm = new LinearLayoutManager(this);
-        diagnoseMaterialRvLm.setOrientation(LinearLayoutManager.VERTICAL);
-        order_list_rv.setLayoutManager(diagnoseMaterialRvLm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        order_list_rv.setLayoutManager(layoutManager);
         adapter = new HsjcOrderListAdapter(getContext(),
                 datas,
                 new ItemClick<HsjcOrderListBean>() {
