@@ -225,14 +225,14 @@ public class HsjcActivity extends BaseControllerActivity<HsjcController> impleme
         SelectDialogUtils.showPayDialog(getContext(), item.getPrice(), "核酸检测", new GeneralCallback.SelectPayMentListener() {
             @Override
             public void getSelectPayMent(String type) {
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("orderId", orderId);
+                Map<String, Object> map = new HashMap<>();
+                map.put("orderId", orderId);
                 if ("aliPay".equals(type)) {
-                    map1.put("type", 2);
+                    map.put("type", 2);
                 } else if ("wechatPay".equals(type)) {
-                    map1.put("type", 1);
+                    map.put("type", 1);
                 }
-                pay(map1);
+                pay(map);
             }
         });
     }
